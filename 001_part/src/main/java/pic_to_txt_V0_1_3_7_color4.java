@@ -409,7 +409,6 @@ public class pic_to_txt_V0_1_3_7_color4 extends PApplet {
             outputb.println("eof");
             outputbw.println("eof");
             outputr.println("eof");
-            outputr.println("eof");
 
             outputr.flush();                  // content in writebuffer to harddisk
             outputr.close();                  // closes the txt file
