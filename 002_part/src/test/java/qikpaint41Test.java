@@ -11,6 +11,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.junit.rules.Timeout;
 
 import processing.core.PApplet;
 import processing.event.KeyEvent;
@@ -21,6 +22,7 @@ public class qikpaint41Test {
   static final int WHITE = 0xffffffff, RED = 0xffff0000, BLUE = 0xff0000ff;
 
   @Rule public TemporaryFolder tmp = new TemporaryFolder();
+  @Rule public Timeout timeout = Timeout.seconds(30);
   qikpaint41 s = new qikpaint41();
 
   // Frames are drawn one at a time on request, so each event is seen by a known number of draws.
