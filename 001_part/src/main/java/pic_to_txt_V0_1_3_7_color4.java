@@ -82,8 +82,8 @@ public class pic_to_txt_V0_1_3_7_color4 extends PApplet {
         // Drawn at 0,0 because the pixel loop reads the window with get(), not the PImage, so
         // nothing beyond the 1920x1080 window is read from the picture.
         image(bild, 0, 0);
-        ex = bild.width;
-        ey = bild.height;
+        ex = bild.width - 1;
+        ey = bild.height - 1;
         // cc 1 means a picture is loaded and waits for export; nr already points at the next file,
         // hence the nr - 1 in the file names.
         cc = 1;
@@ -103,9 +103,9 @@ public class pic_to_txt_V0_1_3_7_color4 extends PApplet {
       {
         if (iv >=1 && iv <=9)
         {
-          // Zero padding is picked from the digit count of iv, not of nr - 1, e.g. iv 1 with nr -
-          // 1 = 0 gives gMovie0000000.txt. Above 9999999 no branch matches and the writer is not
-          // reassigned.
+          // Zero padding is picked from the digit count of iv, which is nr - 1 here, e.g. iv 9 gives
+          // gMovie0000009.txt and iv 10 gMovie0000010.txt. Above 9999999 no branch matches and the
+          // writer is not reassigned.
           outputg = createWriter("Film_Ordner_"+ordner+"/gWtxt"+ordner+"/gSavestxt/gMovie000000"+ (nr - 1)+".txt");
         }
         if (iv >=10 && iv <=99)
@@ -239,10 +239,10 @@ public class pic_to_txt_V0_1_3_7_color4 extends PApplet {
 
       //// filewriter section, one txt file per colour channel, numbered after the actual picture
 
+      if (iv == 1) // first picture only, after iv was raised: the block above opened no writer for it
+      {
       if (iv >=1 && iv <=9)
       {
-        // This block runs on every frame with cc 1, after iv was raised, and opens the four files
-        // again under the same names as the block above.
         outputg = createWriter("Film_Ordner_"+ordner+"/gWtxt"+ordner+"/gSavestxt/gMovie000000"+ (nr - 1)+".txt");
       }
       if (iv >=10 && iv <=99)
@@ -357,13 +357,14 @@ public class pic_to_txt_V0_1_3_7_color4 extends PApplet {
       {
         outputbw = createWriter("Film_Ordner_"+ordner+"/bwWtxt"+ordner+"/bwSavestxt/bwMovie"+ (nr - 1)+".txt");
       }
+      }
 
       // Rows 0 to ey inclusive; the whole picture is written inside one draw call, since the loop
       // only ends after the last row.
       while ( yi < ey + 1)   // go through pixels
       {
 
-        // Columns 0 to ex inclusive, so each row holds ex + 1 values before its "eol", e.g. 5
+        // Columns 0 to ex inclusive, so each row holds ex + 1 values before its "eol", e.g. 4
         // values for a picture 4 pixels wide.
         if (xi <= ex) // complete line through the pixels
         {

@@ -39,20 +39,20 @@ public class pic_to_txt_V0_1_3_7_color4Test {
   @Test
   public void convertsEachPictureIntoFourFiles() throws Exception {
     picture(0, 4, 3, 0x0a141f);
-    picture(1, 2, 2, 0xff0000);
+    for (int nr = 1; nr < 10; nr++) picture(nr, 2, 2, 0xff0000);
     run();
-    int[][] sizes = { { 4, 3 }, { 2, 2 } };
     String[][] first = { { "r", "10.0", "255.0" }, { "g", "20.0", "0.0" }, { "b", "31.0", "0.0" }, { "bw", "20", "85" } };
     for (String[] c : first) {
-      for (int nr = 0; nr < 2; nr++) {
+      // pic9 checks the name's padding where the number gains a digit
+      for (int nr = 0; nr < 10; nr++) {
         List<String> l = Files.readAllLines(txt(c[0], nr).toPath());
-        int w = sizes[nr][0], h = sizes[nr][1];
-        assertEquals(c[0] + nr, (w + 2) * (h + 1) + 1, l.size());
-        for (int i = 0; i < l.size() - 1; i++) assertEquals(i % (w + 2) == w + 1, l.get(i).equals("eol"));
+        int w = nr == 0 ? 4 : 2, h = nr == 0 ? 3 : 2;
+        assertEquals(c[0] + nr, (w + 1) * h + 1, l.size());
+        for (int i = 0; i < l.size() - 1; i++) assertEquals(i % (w + 1) == w, l.get(i).equals("eol"));
         assertEquals("eof", l.get(l.size() - 1));
-        assertEquals(c[nr + 1], l.get(0));
+        assertEquals(c[Math.min(nr, 1) + 1], l.get(0));
       }
-      assertFalse(txt(c[0], 2).exists());
+      assertFalse(txt(c[0], 10).exists());
     }
   }
 

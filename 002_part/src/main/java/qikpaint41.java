@@ -21,6 +21,7 @@ public class qikpaint41 extends PApplet {
 	int save = 0, save1 = 0;;
 	int sumlx= 0;
 	int nr=0;
+	int savenr=0;
 	int sumly=0;
 
 	public void draw() {
@@ -63,9 +64,9 @@ public class qikpaint41 extends PApplet {
 		// save is set only by painting, so repeated right-clicks without new paint write no extra
 		// files.
 		if (mousePressed && mouseButton == RIGHT && save == 1) {
-			save(array[0]+nr+".png");
+			save(array[0]+savenr+".png");
 			save = 0;
-			nr++;
+			savenr++;
 		}
 
 		
@@ -92,7 +93,9 @@ public class qikpaint41 extends PApplet {
 
 		if (keyPressed && key == '-' && save1 == 1) {
 
-		
+			// nr points one past the frame on show, so the previous frame is nr - 2.
+			nr = nr - 2;
+			if(nr<0){nr=0;}
 			PImage bild = loadImage(array[0] + nr + ".png");
 			if (bild != null) {
 				image(bild, 0, 0);
@@ -101,8 +104,7 @@ public class qikpaint41 extends PApplet {
 				nr = 0;
 			}
 			save1 = 0;
-			nr--;
-			if(nr<0){nr=0;}
+			nr++;
 
 		}
 

@@ -89,6 +89,12 @@ public class qikpaint41Test {
     assertNotEquals(WHITE, ImageIO.read(new File(tmp.getRoot(), "pic0.png")).getRGB(55, 35));
     mouse(PApplet.RIGHT, 300, 300);
     assertFalse(new File(tmp.getRoot(), "pic1.png").exists());
+    mouse(PApplet.LEFT, 157, 33);
+    mouse(PApplet.RIGHT, 300, 300);
+    key('-'); // browsing leaves the save count alone
+    mouse(PApplet.LEFT, 257, 33);
+    mouse(PApplet.RIGHT, 300, 300);
+    assertTrue(new File(tmp.getRoot(), "pic2.png").exists());
   }
 
   @Test
@@ -98,13 +104,13 @@ public class qikpaint41Test {
     assertEquals(RED, s.get(5, 5));
     key('+');
     assertEquals(BLUE, s.get(5, 5));
-    key('+'); // pic2 is missing: the count restarts at 0 and steps on to 1
-    assertEquals(1, s.nr);
-    key('-');
-    assertEquals(BLUE, s.get(5, 5));
     key('-');
     assertEquals(RED, s.get(5, 5));
-    assertEquals(0, s.nr);
+    key('-'); // stays at pic0, so '+' goes on to pic1
+    key('+');
+    assertEquals(BLUE, s.get(5, 5));
+    key('+'); // pic2 is missing: the count restarts at 0 and steps on to 1
+    assertEquals(1, s.nr);
   }
 
   @Test
