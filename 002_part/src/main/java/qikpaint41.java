@@ -12,13 +12,13 @@ public class qikpaint41 extends PApplet {
 
 	}
 
-	int gety = 0, getx = 0;;
+	int gety = 0, getx = 0;
 	int feld = 10; 
 	float mouseovery = 0;
 	float mouseoverx = 0;
 
 	int red=128, green=128, blue=128;
-	int save = 0, save1 = 0;;
+	int save = 0, save1 = 0;
 	int sumlx= 0;
 	int nr=0;
 	int savenr=0;
