@@ -63,7 +63,7 @@ public class pic_to_txt_V0_1_3_7_color4 extends PApplet {
     background(255);
     stroke(0);  
     fill(255);     
-    rect(0, 0, 1920, 1080);
+    rect(0, 0, width, height);
   }
 
   // end of setup loop
@@ -427,7 +427,7 @@ public class pic_to_txt_V0_1_3_7_color4 extends PApplet {
 
             // Black rect covers the window before the next picture is drawn over it.
             fill(0);
-           rect(0, 0, 1920, 1080);
+           rect(0, 0, width, height);
             
             cc = 0;
             

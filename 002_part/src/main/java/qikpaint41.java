@@ -8,7 +8,7 @@ public class qikpaint41 extends PApplet {
 	public void setup() {
 
 		fill(255); 
-		rect(0, 0, 1000, 1000);
+		rect(0, 0, width, height);
 
 	}
 
